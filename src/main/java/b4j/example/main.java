@@ -547,7 +547,7 @@ public class main extends Application {
 		JSONParser _parserch2 = new JSONParser();
 		JSONParser _parserch3 = new JSONParser();
 		JSONParser _parserch4 = new JSONParser();
-		_wifi = (int) BA.ObjectToNumber(_b.Get(""));
+		_wifi = (int) BA.ObjectToNumber(_b.Get("wifi"));
 		_json.Initialize(_redjasonstring);
 		_b = _json.NextObject();
 		_sensorname = BA.ObjectToString(_b.Get("name"));
@@ -558,26 +558,26 @@ public class main extends Application {
 			ba.setLastException(e);
 			Common.Log(BA.ObjectToString(Common.LastException(ba)));
 		}
-		_parserch1.Initialize(BA.ObjectToString(_b.Get("")));
+		_parserch1.Initialize(BA.ObjectToString(_b.Get("ch1")));
 		Map _ch1 = _parserch1.NextObject();
-		_mag1 = (float) BA.ObjectToNumber(_ch1.Get(""));
+		_mag1 = (float) BA.ObjectToNumber(_ch1.Get("mag"));
 		_freq1 = (float) BA.ObjectToNumber(_ch1.Get("freq"));
-		_ci1 = (float) BA.ObjectToNumber(_ch1.Get(""));
-		_parserch2.Initialize(BA.ObjectToString(_b.Get("")));
+		_ci1 = (float) BA.ObjectToNumber(_ch1.Get("ci"));
+		_parserch2.Initialize(BA.ObjectToString(_b.Get("ch2")));
 		Map _ch2 = _parserch2.NextObject();
-		_mag2 = (float) BA.ObjectToNumber(_ch2.Get(""));
+		_mag2 = (float) BA.ObjectToNumber(_ch2.Get("mag"));
 		_freq2 = (float) BA.ObjectToNumber(_ch2.Get("freq"));
-		_ci2 = (float) BA.ObjectToNumber(_ch2.Get(""));
-		_parserch3.Initialize(BA.ObjectToString(_b.Get("")));
+		_ci2 = (float) BA.ObjectToNumber(_ch2.Get("ci"));
+		_parserch3.Initialize(BA.ObjectToString(_b.Get("ch3")));
 		Map _ch3 = _parserch3.NextObject();
-		_mag3 = (float) BA.ObjectToNumber(_ch3.Get(""));
+		_mag3 = (float) BA.ObjectToNumber(_ch3.Get("mag"));
 		_freq3 = (float) BA.ObjectToNumber(_ch3.Get("freq"));
-		_ci3 = (float) BA.ObjectToNumber(_ch1.Get(""));
-		_parserch4.Initialize(BA.ObjectToString(_b.Get("")));
+		_ci3 = (float) BA.ObjectToNumber(_ch3.Get("ci"));
+		_parserch4.Initialize(BA.ObjectToString(_b.Get("ch4")));
 		Map _ch4 = _parserch4.NextObject();
-		_mag4 = (float) BA.ObjectToNumber(_ch4.Get(""));
+		_mag4 = (float) BA.ObjectToNumber(_ch4.Get("mag"));
 		_freq4 = (float) BA.ObjectToNumber(_ch4.Get("freq"));
-		_ci4 = (float) BA.ObjectToNumber(_ch1.Get(""));
+		_ci4 = (float) BA.ObjectToNumber(_ch4.Get("ci"));
 		// Derived channel from the difference of the measured frequencies
 		_freqc = _freq2 - _freq4 - _freq3;
 		if (_freqc < 0f) {
@@ -757,7 +757,7 @@ public class main extends Application {
 			String _cal_data = "# Calibration: \t\tCI-1= " + BA.NumberToString(Common.Round2(_ci1, 2)) + "\t" + "\t" + ""
 					+ BA.NumberToString(Common.Round2(_ci2, 2)) + "\t" + "\t" + ""
 					+ BA.NumberToString(Common.Round2(_ci3, 2)) + "\t" + "\t" + ""
-					+ BA.NumberToString(Common.Round2(_ci1, 2)) + "\t" + "\n";
+					+ BA.NumberToString(Common.Round2(_ci4, 2)) + "\t" + "\n";
 			String _sky = "";
 			_outputfile.Initialize(File.getDirApp(), _f2, false);
 			_outputfile.WriteBytes(_metadata.getBytes("Windows-1252"), 0, _metadata.length(), _outputfile.getSize());
@@ -977,7 +977,7 @@ public class main extends Application {
 			_hostr = _packet.getHostAddress();
 			_fn = _sensorname + "_rec.txt";
 			_np = (float) BA.ObjectToNumber(_b.Get("udp"));
-			_wifi = (int) BA.ObjectToNumber(_b.Get(""));
+			_wifi = (int) BA.ObjectToNumber(_b.Get("wifi"));
 			try {
 				_temperature = (float) BA.ObjectToNumber(_b.Get("tamb"));
 				_tsky = (float) BA.ObjectToNumber(_b.Get("tsky"));
@@ -1015,6 +1015,7 @@ public class main extends Application {
 			_tambsum += _temperature;
 			_tskysum += _tsky;
 			_cwifi = 0;
+			_msgok = true;
 		}
 		return "";
 	}
