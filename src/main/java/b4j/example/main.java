@@ -428,7 +428,7 @@ public class main extends Application {
 							break;
 						case 3:
 							this.state = 4;
-							parent._mqmc_client.Initialize(ba, "", "tcp://" + parent._mqtt_server_local + ":1883", "");
+							parent._mqmc_client.Initialize(ba, "mqtt", "tcp://" + parent._mqtt_server_local + ":1883", "");
 							parent._mqmc_connectoptions.Initialize(parent._mqtt_user_local, parent._mqtt_password_local);
 							parent._listview1.getItems().Add("Trying to connect to " + parent._mqtt_server_local);
 							break;
@@ -640,7 +640,7 @@ public class main extends Application {
 			Common.Log(BA.ObjectToString(Common.LastException(ba)));
 		}
 		try {
-			_label3.setText(_str2.substring(_str2.indexOf("") + 5, _str2.indexOf("")));
+			_label3.setText(_str2.substring(_str2.indexOf("<Mag>") + 5, _str2.indexOf("</Mag>")));
 			_dark = (float) Double.parseDouble(_label3.getText().replace(",", "."));
 		} catch (Exception e) {
 			ba.setLastException(e);
@@ -648,7 +648,7 @@ public class main extends Application {
 			Common.Log(BA.ObjectToString(Common.LastException(ba)));
 		}
 		try {
-			_label12.setText(_str2.substring(_str2.indexOf("") + 6, _str2.indexOf("")));
+			_label12.setText(_str2.substring(_str2.indexOf("<Tamb>") + 6, _str2.indexOf("</Tamb>")));
 			_temperature = (float) Double.parseDouble(_label12.getText().replace(",", "."));
 		} catch (Exception e) {
 			ba.setLastException(e);
@@ -656,7 +656,7 @@ public class main extends Application {
 			Common.Log(BA.ObjectToString(Common.LastException(ba)));
 		}
 		try {
-			_label14.setText(_str2.substring(_str2.indexOf("") + 5, _str2.indexOf("")));
+			_label14.setText(_str2.substring(_str2.indexOf("<Sky>") + 5, _str2.indexOf("</Sky>")));
 			_tsky = (float) Double.parseDouble(_label14.getText().replace(",", "."));
 		} catch (Exception e) {
 			ba.setLastException(e);
@@ -913,6 +913,9 @@ public class main extends Application {
 	}
 
 	public static String _timer1_tick() throws Exception {
+		if (File.Exists(File.getDirApp(), "tess.xml")) {
+			_parsexmlstring();
+		}
 		_cwifi++;
 		_cmin++;
 		if (_cwifi > 10) {

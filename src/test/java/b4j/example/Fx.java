@@ -60,7 +60,7 @@ public class Fx {
 
 	public static void await(Callable<Boolean> condition, String what) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
-		while (!fx(condition)) {
+		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting for " + what);
 			}

@@ -32,7 +32,7 @@ public class ReadingTest {
 		Collections.addAll(command, values);
 		assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
 		if (name.equals("skymeter1")) {
-			Fx.await(() -> main._label10.getText().startsWith(number + " "), "reading " + number);
+			Fx.await(() -> fx(() -> main._label10.getText()).startsWith(number + " "), "reading " + number);
 		}
 	}
 
