@@ -583,7 +583,11 @@ public class main extends Application {
 		if (_freqc < 0f) {
 			_freqc = 0f;
 		}
-		_magc = (float) (_ci2 - Common.Logarithm(_freqc, 2.5));
+		if (_freqc > 0f) {
+			_magc = (float) (_ci2 - 2.5 * Common.Logarithm(_freqc, 10));
+		} else {
+			_magc = 0f;
+		}
 		_mag1sum += _mag1;
 		_mag2sum += _mag2;
 		_mag3sum += _mag3;
@@ -763,6 +767,7 @@ public class main extends Application {
 			_outputfile.WriteBytes(_metadata.getBytes("Windows-1252"), 0, _metadata.length(), _outputfile.getSize());
 			_outputfile.WriteBytes(_cal_data.getBytes("Windows-1252"), 0, _cal_data.length(), _outputfile.getSize());
 			_outputfile.WriteBytes(_sky.getBytes("Windows-1252"), 0, _sky.length(), _outputfile.getSize());
+			_outputfile.Close();
 			_listview1.getItems().Add("Created: " + _f2);
 		}
 		return "";

@@ -45,12 +45,15 @@ public class ReadingTest {
 		fx(() -> main._cbljason.setChecked(true));
 		send("skymeter1", READING);
 		fx(() -> main._cbljason.setChecked(false));
-		assertEquals("19.2 18.4 19.9 16.89 20.4 10.5 30.2 5.1 20.8 4.3 12.5 -15.2 -60 127.0.0.1", fx(() -> String.join(" ",
+		assertEquals("19.2 18.4 19.9 16.9 20.4 10.5 30.2 5.1 20.8 4.3 12.5 -15.2 -60 127.0.0.1", fx(() -> String.join(" ",
 				main._label3.getText(), main._label17.getText(), main._label3b.getText(), main._label3c.getText(),
 				main._label3d.getText(), main._label2.getText(), main._label18.getText(), main._label2b.getText(),
 				main._label2c.getText(), main._label2d.getText(), main._label12.getText(), main._label14.getText(),
 				main._label16.getText(), main._label8.getText())));
 		assertTrue(Fx.log().stream().anyMatch(line -> line.startsWith("{\"name\":\"skymeter1\"")));
+		// Channel C's frequency is ch2 - ch3 - ch4, here none: no magnitude for it
+		send("skymeter1", "10.5", "19.2", "20.1", "5", "18.4", "20.2", "5.1", "19.9", "20.3", "4.3", "20.4", "20.4");
+		assertEquals("0 0", fx(() -> main._label2c.getText() + " " + main._label3c.getText()));
 	}
 
 	@Test
