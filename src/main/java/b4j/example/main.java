@@ -269,7 +269,7 @@ public class main extends Application {
 			initializeProcessGlobals();
 			Form form1 = new Form();
 			form1.initWithStage(ba, stage, 900.0, 550.0);
-			ba.raiseEvent(null, "appstart", form1, (String[]) getParameters().getRaw().toArray(new String[0]));
+			ba.raiseEvent(null, "appstart", form1, getParameters().getRaw().toArray(new String[0]));
 		} catch (Throwable t) {
 			BA.printException(t, true);
 			System.exit(1);
